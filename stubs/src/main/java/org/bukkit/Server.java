@@ -1,13 +1,54 @@
-// Stand-in for the game server: keeps the online players.
+// Stand-in for the game server: loads one plugin through its plugin.yml, keeps the online
+// players and routes the commands they type to the plugin; main() runs it from a console.
 package org.bukkit;
 
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.potion.PotionEffectType;
+import org.yaml.snakeyaml.Yaml;
 
 public class Server {
     private final List<Player> players = new ArrayList<>();
+    private Map<String, Map<String, String>> commands;
+    private JavaPlugin plugin;
+
+    /** Reads plugin.yml through the loader, creates the main class it names and enables it. */
+    @SuppressWarnings("unchecked")
+    public void load(ClassLoader loader) throws Exception {
+        Map<String, Object> description;
+        try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
+            description = new Yaml().load(in);
+        }
+        commands = (Map<String, Map<String, String>>) description.get("commands");
+        plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
+        Bukkit.server = this;
+        plugin.onEnable();
+    }
+
+    /** Runs a command line that the sender typed, such as "/bhexamine Steve". */
+    public void dispatch(CommandSender sender, String line) {
+        String[] words = line.replaceFirst("^/", "").split(" ");
+        String label = words[0];
+        Map<String, String> declared = commands.get(label.toLowerCase());
+        if (declared == null) {
+            sender.sendMessage("Unknown command.");
+        } else if (!plugin.onCommand(sender, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, 1, words.length))) {
+            sender.sendMessage(declared.get("usage").replace("<command>", label));
+        }
+    }
 
     public Collection<Player> getOnlinePlayers() {
         return players;
@@ -32,5 +73,31 @@ public class Server {
             }
         }
         return null;
+    }
+
+    /** Loads the plugin jar named by args[0], then reads console lines until the input ends. */
+    public static void main(String[] args) throws Exception {
+        Server server = new Server();
+        server.load(new URLClassLoader(new URL[] {Path.of(args[0]).toUri().toURL()}, Server.class.getClassLoader()));
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = console.readLine()) != null; ) {
+            String[] words = line.trim().split(" ");
+            try {
+                switch (words[0]) {
+                    case "" -> { }
+                    case "join" -> server.join(words[1], Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
+                    case "invisible" -> server.getPlayer(words[1]).addPotionEffect(PotionEffectType.INVISIBILITY);
+                    case "grant" -> server.getPlayer(words[1]).grant(words[2]);
+                    default -> server.dispatch(server.getPlayer(words[0]), line.trim().substring(words[0].length() + 1));
+                }
+            } catch (Exception e) {
+                System.out.println(e);
+            }
+            for (Player player : server.players) {
+                player.getMessages().forEach(message -> System.out.println("[" + player.getName() + "] " + message));
+                player.getMessages().clear();
+            }
+        }
+        server.plugin.onDisable();
     }
 }
