@@ -7,9 +7,6 @@ import org.bukkit.entity.Player;
 public final class Bukkit {
     static Server server;
 
-    private Bukkit() {
-    }
-
     public static Server getServer() {
         return server;
     }

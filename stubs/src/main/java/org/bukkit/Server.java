@@ -25,7 +25,7 @@ public class Server {
     private Map<String, Map<String, String>> commands;
     private JavaPlugin plugin;
 
-    /** Reads plugin.yml through the loader, creates the main class it names and enables it. */
+    /** Creates and enables the main class that plugin.yml names. */
     @SuppressWarnings("unchecked")
     public void load(ClassLoader loader) throws Exception {
         Map<String, Object> description;
@@ -38,15 +38,14 @@ public class Server {
         plugin.onEnable();
     }
 
-    /** Runs a command line that the sender typed, such as "/bhexamine Steve". */
+    /** Runs a typed line such as "/bhexamine Steve". */
     public void dispatch(CommandSender sender, String line) {
         String[] words = line.replaceFirst("^/", "").split(" ");
-        String label = words[0];
-        Map<String, String> declared = commands.get(label.toLowerCase());
+        Map<String, String> declared = commands.get(words[0].toLowerCase());
         if (declared == null) {
             sender.sendMessage("Unknown command.");
-        } else if (!plugin.onCommand(sender, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, 1, words.length))) {
-            sender.sendMessage(declared.get("usage").replace("<command>", label));
+        } else if (!plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+            sender.sendMessage(declared.get("usage").replace("<command>", words[0]));
         }
     }
 
@@ -75,7 +74,7 @@ public class Server {
         return null;
     }
 
-    /** Loads the plugin jar named by args[0], then reads console lines until the input ends. */
+    /** Loads the plugin jar args[0] names, then reads console lines. */
     public static void main(String[] args) throws Exception {
         Server server = new Server();
         server.load(new URLClassLoader(new URL[] {Path.of(args[0]).toUri().toURL()}, Server.class.getClassLoader()));

@@ -1,5 +1,4 @@
-// Stand-in for the game server's API: one who types commands; keeps its permission nodes and
-// the messages it was sent.
+// Stand-in for the game server's API: one who types commands, with nodes and messages received.
 package org.bukkit.command;
 
 import java.util.ArrayList;
