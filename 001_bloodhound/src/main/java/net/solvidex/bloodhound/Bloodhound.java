@@ -27,6 +27,7 @@ public final class Bloodhound extends JavaPlugin {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
         if (cmd.getName().equalsIgnoreCase("bhexamine") && sender.hasPermission("bloodhound.examine")){
+           if (args.length == 0) return false;
            if (sender.getServer().getPlayer(args[0]) != null && sender.getServer().getPlayer(args[0]).hasPotionEffect(PotionEffectType.INVISIBILITY)){
                sender.sendMessage(ChatColor.RED + "Player " + args[0] + " is currently using an invisibility potion.");
                // Math.floor returns a double, so coordinates print with a trailing ".0"; an X of
@@ -50,6 +51,7 @@ public final class Bloodhound extends JavaPlugin {
                     if (targeted.hasPotionEffect(PotionEffectType.INVISIBILITY)){
                         targeted.removePotionEffect(PotionEffectType.INVISIBILITY);
                         sender.sendMessage(ChatColor.RED + "Successfully overrided " + targeted.getName() + "'s invisibility.");
+                        return true;
                     } else {
                         sender.sendMessage(ChatColor.RED + "Override failed. Reason: " + targeted.getName() + " does not currently have invisibility enabled.");
                     }
@@ -67,7 +69,7 @@ public final class Bloodhound extends JavaPlugin {
                     sender.sendMessage(ChatColor.WHITE + p.getName());
                 }
             }
-            return false;
+            return true;
         }
         // Reached for any other command name or when the sender lacks the matching permission.
         return false;

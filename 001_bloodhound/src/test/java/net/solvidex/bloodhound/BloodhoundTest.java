@@ -34,13 +34,13 @@ class BloodhoundTest {
     @Test
     void overrideStripsInvisibility() {
         typed("/bhoverride Steve", "§cAttempting to override Steve's invisibility.",
-                "§cSuccessfully overrided Steve's invisibility.", "/bhoverride <player>");
+                "§cSuccessfully overrided Steve's invisibility.");
         assertFalse(steve.hasPotionEffect(INVISIBILITY));
     }
 
     @Test
     void invisibleListNamesOnlyInvisiblePlayers() {
-        typed("/bhinvislist", "§aThese players are invisible:", "§fSteve", "/bhinvislist");
+        typed("/bhinvislist", "§aThese players are invisible:", "§fSteve");
     }
 
     @Test
@@ -50,6 +50,7 @@ class BloodhoundTest {
         typed("/bhoverride Alex", "§cAttempting to override Alex's invisibility.",
                 "§cOverride failed. Reason: Alex does not currently have invisibility enabled.", "/bhoverride <player>");
         typed("/bhoverride Bob", "§cOverride failed. The player you specified does not exist.", "/bhoverride <player>");
+        typed("/bhexamine", "/bhexamine <player>");
         typed("/bhoverride", "§cError: You did not specify a player.", "/bhoverride <player>");
     }
 

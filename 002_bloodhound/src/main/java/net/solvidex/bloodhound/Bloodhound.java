@@ -45,6 +45,7 @@ public final class Bloodhound extends JavaPlugin {
 				sender.sendMessage("Attempting to override " + targeted.getName() + "'s invisibility.");
 				if(targeted.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
 					targeted.removePotionEffect(PotionEffectType.INVISIBILITY);
+					return true;
 				} else {
 					sender.sendMessage("Override failed. Reason: " + targeted.getName() + " does not currently have invisibility enabled.");
 				}
@@ -59,11 +60,10 @@ public final class Bloodhound extends JavaPlugin {
 					sender.sendMessage(p.getName() + " at " + p.getLocation().getX() + ", " + p.getLocation().getY() + ", " + p.getLocation().getZ());
 				}
 			}
-			return false;
+			return true;
 		} else {
 		return false; 
 		}
-		// Only the override branch reaches here, so it always ends with the usage text.
 		return false;
 	}
 }

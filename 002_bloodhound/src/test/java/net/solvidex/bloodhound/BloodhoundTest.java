@@ -33,13 +33,13 @@ class BloodhoundTest {
 
     @Test
     void overrideStripsInvisibility() {
-        typed("/bhoverride Steve", "Attempting to override Steve's invisibility.", "/bhoverride <player>");
+        typed("/bhoverride Steve", "Attempting to override Steve's invisibility.");
         assertFalse(steve.hasPotionEffect(INVISIBILITY));
     }
 
     @Test
     void invisibleListGivesOnlyInvisiblePlayersWithCoordinates() {
-        typed("/bhinvislist", "These players are invisible:", "Steve at 10.5, 64.0, -3.4", "/bhinvislist");
+        typed("/bhinvislist", "These players are invisible:", "Steve at 10.5, 64.0, -3.4");
     }
 
     @Test

@@ -30,6 +30,7 @@ public final class Bloodhound extends JavaPlugin {
 		
 		// Forensic examination feature to check invisible player coordinates
 		if (cmd.getName().equalsIgnoreCase("bhexamine") && sender.hasPermission("bloodhound.examine")){
+			if (args.length == 0) return false;
 			// getPlayer gives null when no online player matches the name, so the null check must
 			// come before the effect lookup.
 			if (sender.getServer().getPlayer(args[0]) != null && sender.getServer().getPlayer(args[0]).hasPotionEffect(PotionEffectType.INVISIBILITY)) {
@@ -46,11 +47,13 @@ public final class Bloodhound extends JavaPlugin {
 		
 		// Feature for cancelling another player's invisibility effect
 		else if (cmd.getName().equalsIgnoreCase("bhoverride") && sender.hasPermission("bloodhound.override")){
+			if (args.length == 0) return false;
 			Player p = sender.getServer().getPlayer(args[0]);
 			sender.sendMessage("Attempting to override " + args[0] + " invisibility.");
 			if (p != null && p.hasPotionEffect(PotionEffectType.INVISIBILITY)){
 				// Remove invisibility effect
 				p.removePotionEffect(PotionEffectType.INVISIBILITY);
+				return true;
 			} else {
 				// Player is offline or was not using invisibility.
 				sender.sendMessage("Override failed. Reason: " + args[0] + " does not have invisibility.");
@@ -66,8 +69,8 @@ public final class Bloodhound extends JavaPlugin {
 					sender.sendMessage(p.getName());
 				}
 			}
+			return true;
 		}
-		// The override and list branches also end here, so they return false too.
 		return false;			
 	}
 }

@@ -33,23 +33,25 @@ class BloodhoundTest {
 
     @Test
     void overrideStripsInvisibility() {
-        typed("/bhoverride Steve", "Attempting to override Steve invisibility.", "/bhoverride <player>");
+        typed("/bhoverride Steve", "Attempting to override Steve invisibility.");
         assertFalse(steve.hasPotionEffect(INVISIBILITY));
     }
 
     @Test
     void invisibleListNamesOnlyInvisiblePlayers() {
-        typed("/bhinvislist", "These players are invisible:", "Steve", "/bhinvislist");
+        typed("/bhinvislist", "These players are invisible:", "Steve");
     }
 
     @Test
-    void visibleOrUnknownTarget() {
+    void visibleUnknownOrMissingTarget() {
         typed("/bhexamine Alex", "Player Alex is not currently invisible.", "/bhexamine <player>");
         typed("/bhexamine Bob", "Player Bob is not currently invisible.", "/bhexamine <player>");
+        typed("/bhexamine", "/bhexamine <player>");
         typed("/bhoverride Alex", "Attempting to override Alex invisibility.",
                 "Override failed. Reason: Alex does not have invisibility.", "/bhoverride <player>");
         typed("/bhoverride Bob", "Attempting to override Bob invisibility.",
                 "Override failed. Reason: Bob does not have invisibility.", "/bhoverride <player>");
+        typed("/bhoverride", "/bhoverride <player>");
     }
 
     @Test
