@@ -78,14 +78,14 @@ public final class Bloodhound extends JavaPlugin {
 /**
  * Only players who had invisibility are messaged.
  */
-private void playerBlockCounter(Player targeted){
+private void barInvisibility(Player targeted){
     if (targeted.hasPotionEffect(PotionEffectType.INVISIBILITY)){
         targeted.removePotionEffect(PotionEffectType.INVISIBILITY);
         targeted.sendMessage(ChatColor.RED + "You have been barred from using invisibility potions.");
     }
 
 }
-private void playerBlockCounter(int length, Player player){
+private void barInvisibility(int length, Player player){
     // Keeps stripping invisibility; length is never changed here
     while (length >= 0){
         if (player.hasPotionEffect(PotionEffectType.INVISIBILITY)){
